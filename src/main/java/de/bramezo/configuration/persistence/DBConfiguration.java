@@ -5,6 +5,7 @@ import de.bramezo.log.Log;
 import de.bramezo.opa.EntityManager;
 import de.bramezo.opa.PersistenceException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DBConfiguration extends AbstractConfiguration
@@ -95,7 +96,23 @@ public class DBConfiguration extends AbstractConfiguration
     @Override
     public List<String> getAllKeys()
     {
-        return null;
+        List<String> keys = new ArrayList<>();
+        if(EntityManager.getDefaultEntityManager() != null)
+        {
+            EntityManager em = EntityManager.getDefaultEntityManager();
+            try
+            {
+                for(Object prop : em.getAll(Property.class))
+                {
+                    keys.add(((Property) prop).getKey());
+                }
+            }
+            catch (PersistenceException ex)
+            {
+                LOG.warn("", ex);
+            }
+        }
+        return keys;
     }
 
 }

@@ -1,0 +1,9 @@
+package de.bramezo.opa;
+
+public class PersistenceException extends Exception
+{
+    public PersistenceException(Throwable cause)
+    {
+        super(cause);
+    }
+}
