@@ -78,8 +78,6 @@ public class DBConfiguration extends AbstractConfiguration
             }
             catch (PersistenceException ex)
             {
-                // A failed write is logged and rolled back, and the caller is not told the value
-                // was not saved.
                 LOG.warn("", ex);
                 try
                 {
@@ -89,6 +87,7 @@ public class DBConfiguration extends AbstractConfiguration
                 {
                     LOG.error("", e);
                 }
+                throw new RuntimeException(ex);
             }
         }
     }

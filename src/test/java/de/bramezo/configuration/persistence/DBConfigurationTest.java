@@ -20,6 +20,7 @@ public class DBConfigurationTest
         configuration.setStringInternal("a", "2");
         configuration.setStringInternal("b", "3");
         assertEquals("3", configuration.getStringInternal("b"));
+        assertThrows(RuntimeException.class, () -> configuration.setStringInternal("c", "x".repeat(300)));
         assertNull(configuration.getStringInternal("c"));
         assertEquals(List.of("a", "b"), configuration.getAllKeys().stream().sorted().toList());
     }
