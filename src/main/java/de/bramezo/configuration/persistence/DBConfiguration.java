@@ -24,11 +24,10 @@ public class DBConfiguration extends AbstractConfiguration
             // above, em is null and startTransaction throws NullPointerException, which the catch
             // below does not handle.
             EntityManager em = EntityManager.getDefaultEntityManager();
-            Property prop = null;
             try
             {
                 em.startTransaction();
-                prop = (Property) em.getByPrimaryKey(Property.class, key);
+                Property prop = (Property) em.getByPrimaryKey(Property.class, key);
                 if(prop != null)
                 {
                     value = prop.getValue();
@@ -59,11 +58,10 @@ public class DBConfiguration extends AbstractConfiguration
         if(EntityManager.getDefaultEntityManager() != null)
         {
             EntityManager em = EntityManager.getDefaultEntityManager();
-            Property prop = null;
             try
             {
                 em.startTransaction();
-                prop = (Property) em.getByPrimaryKey(Property.class, key);
+                Property prop = (Property) em.getByPrimaryKey(Property.class, key);
                 // No row for this key yet: create one, so this method acts as an upsert keyed on
                 // the property name.
                 if(prop == null)
